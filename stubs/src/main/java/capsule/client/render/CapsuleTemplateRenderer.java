@@ -1,0 +1,4 @@
+// Stand-in for the capsule mod's CapsuleTemplateRenderer.
+package capsule.client.render;
+
+public class CapsuleTemplateRenderer {}
