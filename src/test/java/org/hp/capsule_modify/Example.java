@@ -53,7 +53,8 @@ public class Example {
             Map<BlockPos, Object> occupied, List<Component> errors) throws Exception {
         CallbackInfo ci = new CallbackInfo("checkDestination", true);
         call(StructureSaverMixin.class, null, "skipBlockConflictCheck",
-                new CapsuleTemplate(List.of(new StructureBlockInfo(new BlockPos(0, 0, 0), STONE))), new StructurePlaceSettings(), level, origin, size, occupied, errors, ci);
+                new CapsuleTemplate(List.of(new StructureBlockInfo(new BlockPos(0, 0, 0), STONE))),
+                new StructurePlaceSettings(), level, origin, size, occupied, errors, ci);
         return ci;
     }
 
@@ -91,8 +92,10 @@ public class Example {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
                 method.invoke(target, args);
+                return;
             }
         }
+        throw new NoSuchMethodException(name);
     }
 
     public static void main(String[] args) throws Exception {
